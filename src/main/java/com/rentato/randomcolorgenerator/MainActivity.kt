@@ -50,8 +50,6 @@ class MainActivity : AppCompatActivity() {
                 colorView.setBackgroundColor(color)
 
 
-                val colorString = Color.red(color).toString()
-
                 rgbText.text = colorToHex(color)
 
                 if (((Color.red(color)*299)+(Color.green(color)*587)+(Color.blue(color)*114))/1000 >= 125) rgbText.setTextColor(
