@@ -1,5 +1,6 @@
 package com.rentato.randomcolorgenerator
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -16,7 +17,7 @@ class MainActivityTest {
     private val activity by lazy { start() }
     private val view get() = activity.findViewById<View>(R.id.view)
     private val label get() = activity.findViewById<TextView>(R.id.textView)
-    private val prefs get() = activity.getSharedPreferences("Preferences", 0)
+    private val prefs get() = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
 
     private fun checkLabel(): Int {
         val color = (view.background as ColorDrawable).color
